@@ -211,8 +211,8 @@ public class RegisterField implements Comparable<RegisterField> {
             url = url.replace("https://www.", "@");
         } else if (url.contains("https://")) {
             url = url.replace("https://", "@");
-        } else if (url.contains("http://www")) {
-            url = url.replace("http://www", "@");
+        } else if (url.contains("http://www.")) {
+            url = url.replace("http://www.", "@");
         } else if (url.contains("http://")) {
             url = url.replace("http://", "@");
         }
