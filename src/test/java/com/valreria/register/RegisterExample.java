@@ -75,7 +75,7 @@ public class RegisterExample {
         System.out.println("login params: " + RegisterRequests.buildLoginParams("ali", "secret"));
         String image = RegisterRequests.buildImageParams(Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888)).get(0).toString();
         System.out.println("image params: " + image.substring(0, Math.min(60, image.length())) + "...");
-        System.out.println("subscription: " + RegisterRequests.buildSubscriptionJson("zarinpal", "ali", "monthly", "42"));
+        System.out.println("subscription: " + RegisterRequests.buildSubscriptionJson("card", "ali", "monthly", "42"));
 
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
