@@ -131,7 +131,9 @@ public class RegisterField implements Comparable<RegisterField> {
         List<RegisterField> resultList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
-                resultList.add(parseField(jsonArray.getJSONObject(i)));
+                RegisterField field = parseField(jsonArray.getJSONObject(i));
+                if (field != null)
+                    resultList.add(field);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -146,7 +148,7 @@ public class RegisterField implements Comparable<RegisterField> {
         if (type.trim().equals(generalType))
             result = InputType.TYPE_CLASS_TEXT;
         else if (type.trim().equals(emailType))
-            result = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+            result = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
         else if (type.trim().equals(phoneType))
             result = InputType.TYPE_CLASS_PHONE;
         else if (type.trim().equals(numberType))

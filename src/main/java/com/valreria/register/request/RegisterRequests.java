@@ -2,6 +2,7 @@ package com.valreria.register.request;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.Log;
 
 import com.hamirt.wp.api.ApiConfig;
@@ -65,7 +66,7 @@ public class RegisterRequests {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return url + "?hami_forget&in=" + json.toString();
+        return url + "?hami_forget&in=" + Uri.encode(json.toString());
     }
 
     public static String getRegisterUrl() {
@@ -85,7 +86,7 @@ public class RegisterRequests {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return url + "?hami_changepass&in=" + json.toString();
+        return url + "?hami_changepass&in=" + Uri.encode(json.toString());
     }
 
     public static String getLoginRegisterUrl() {
@@ -111,7 +112,7 @@ public class RegisterRequests {
 
         String url = ApiConfig.siteUrl;
         Checks.checkNotNull(url);
-        return url + "/valreria/generate_password?in=" + json.toString();
+        return url + "/valreria/generate_password?in=" + Uri.encode(json.toString());
     }
 
     public static String getUploadUrl() {

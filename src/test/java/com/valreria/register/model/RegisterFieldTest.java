@@ -44,7 +44,7 @@ public class RegisterFieldTest {
     @Test
     public void givesInputTypesAndChecksPhonesAndEmails() {
         assertEquals(InputType.TYPE_CLASS_TEXT, RegisterField.inputTypeOf("general"));
-        assertEquals(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, RegisterField.inputTypeOf(" email "));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, RegisterField.inputTypeOf(" email "));
         assertEquals(InputType.TYPE_CLASS_PHONE, RegisterField.inputTypeOf("phone"));
         assertEquals(InputType.TYPE_CLASS_NUMBER, RegisterField.inputTypeOf("number"));
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, RegisterField.inputTypeOf("password"));

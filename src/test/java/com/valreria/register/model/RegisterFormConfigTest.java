@@ -25,7 +25,7 @@ public class RegisterFormConfigTest {
     @Test
     public void takesTheLoginTitleFromTheFormOrTheResources() {
         Application app = RuntimeEnvironment.getApplication();
-        String form = "{\"register_form\":[" + RegisterFieldTest.field("billing_phone", 2, "phone", null) + ","
+        String form = "{\"register_form\":[{\"name\":\"broken\"}," + RegisterFieldTest.field("billing_phone", 2, "phone", null) + ","
                 + RegisterFieldTest.field("user_login", 1, "general", null) + "]}";
         assertEquals("user_login title", new RegisterFormConfig(form).getLoginTitle(app));
         assertEquals("Username", new RegisterFormConfig("{\"register_form\":[]}").getLoginTitle(app));

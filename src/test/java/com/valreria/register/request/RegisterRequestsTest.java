@@ -3,6 +3,7 @@ package com.valreria.register.request;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 
@@ -31,7 +32,7 @@ public class RegisterRequestsTest {
 
     static JSONObject in(String url, String prefix) throws Exception {
         assertEquals(prefix, url.substring(0, prefix.length()));
-        return new JSONObject(url.substring(prefix.length()));
+        return new JSONObject(Uri.parse(url).getQueryParameter("in"));
     }
 
     @Test
@@ -46,8 +47,8 @@ public class RegisterRequestsTest {
         assertEquals("http://localhost:8080/valreria/get_register_form", RegisterRequests.getRegisterFormUrl());
         assertEquals("http://localhost:8080/wp1/?valreria_upload_base64", RegisterRequests.getUploadUrl());
         assertEquals("0912", in(RegisterRequests.getForgetPasswordUrl("0912"), "http://localhost:8080?hami_forget&in=").getString("user_name"));
-        JSONObject change = in(RegisterRequests.getChangePasswordUrl("0912", "old", "new"), "http://localhost:8080?hami_changepass&in=");
-        assertEquals("0912 old new", change.getString("user_name") + " " + change.getString("old_pass") + " " + change.getString("new_pass"));
+        JSONObject change = in(RegisterRequests.getChangePasswordUrl("0912", "old", "n&w#1"), "http://localhost:8080?hami_changepass&in=");
+        assertEquals("0912 old n&w#1", change.getString("user_name") + " " + change.getString("old_pass") + " " + change.getString("new_pass"));
         assertEquals("0912", in(RegisterRequests.getGeneratePasswordUrl("0912"), "http://localhost:8080/valreria/generate_password?in=").getString("username"));
 
         Application app = RuntimeEnvironment.getApplication();
