@@ -66,8 +66,8 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
 
         PaymentMethodHolder(View view) {
             super(view);
-            image = (AppCompatImageView) view.findViewById(R.id.cell_adp_pay_img);
-            radio = (RadioButton) view.findViewById(R.id.cell_adp_pay_ch);
+            image = view.findViewById(R.id.cell_adp_pay_img);
+            radio = view.findViewById(R.id.cell_adp_pay_ch);
             radio.setTypeface(typeface);
         }
     }

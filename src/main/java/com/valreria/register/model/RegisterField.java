@@ -183,7 +183,6 @@ public class RegisterField implements Comparable<RegisterField> {
 
     public static boolean isEnterWithLogin(Context c) {
         boolean result = false;
-        new AppPreferences();
         String data = AppPreferences.getSettings(c);
         try {
             JSONObject obj = new JSONObject(data);

@@ -46,7 +46,7 @@ public class RegisterFormConfig {
         try {
             List<RegisterField> fields = RegisterField.parseFields(new JSONObject(json).getJSONArray("register_form"));
             for (RegisterField field : fields) {
-                if (field.getName().trim().equals("user_login".trim()))
+                if (field.getName().trim().equals("user_login"))
                     return field.getTitle();
             }
         } catch (JSONException e) {

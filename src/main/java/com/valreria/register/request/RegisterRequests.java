@@ -29,7 +29,6 @@ public class RegisterRequests {
     public static String baseParam = "base";
 
     public static String getBaseUrl(Context context) {
-        new AppPreferences();
         return AppPreferences.getString(context, "base_url", "");
     }
 
@@ -120,10 +119,7 @@ public class RegisterRequests {
         String url = ApiConfig.siteUrl;
         Checks.checkNotNull(url);
         Log.i("place", "url<>" + url + "/wp1/?" + uploadParam);
-
-        String uploadUrl = ApiConfig.siteUrl;
-        Checks.checkNotNull(uploadUrl);
-        return uploadUrl + "/wp1/?" + uploadParam;
+        return url + "/wp1/?" + uploadParam;
     }
 
 
