@@ -20,9 +20,9 @@ public class RegisterFormConfig {
         this.json = configurationString;
         try {
             JSONObject obj = new JSONObject(configurationString);
-            JSONObject mSettings = obj.getJSONObject("valreria_sms");
-            this.enabled = mSettings.getInt("enable");
-            this.verificationField = mSettings.getString("field");
+            JSONObject smsSettings = obj.getJSONObject("valreria_sms");
+            this.enabled = smsSettings.getInt("enable");
+            this.verificationField = smsSettings.getString("field");
         } catch (JSONException e) {
             this.enabled = 0;
             this.verificationField = "";

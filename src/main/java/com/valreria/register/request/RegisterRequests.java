@@ -277,12 +277,12 @@ public class RegisterRequests {
         return data;
     }
 
-    public static String buildSubscriptionJson(String gateway, String k, String v, String orderId) {
+    public static String buildSubscriptionJson(String gateway, String username, String type, String orderId) {
         JSONObject json = new JSONObject();
         try {
             json.put("gateway", gateway);
-            json.put("username", k);
-            json.put("type", v);
+            json.put("username", username);
+            json.put("type", type);
             json.put("subscript_id", orderId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -290,12 +290,12 @@ public class RegisterRequests {
         return json.toString();
     }
 
-    public static String buildSubscriptionMetaJson(String gateway, String k, String v, String postId, String metaKey) {
+    public static String buildSubscriptionMetaJson(String gateway, String username, String type, String postId, String metaKey) {
         JSONObject json = new JSONObject();
         try {
             json.put("gateway", gateway);
-            json.put("username", k);
-            json.put("type", v);
+            json.put("username", username);
+            json.put("type", type);
             json.put("post", postId);
             json.put("meta_key", metaKey);
         } catch (JSONException e) {
